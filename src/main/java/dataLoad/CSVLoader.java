@@ -1,0 +1,99 @@
+package dataLoad;
+
+import java.io.BufferedReader;
+import java.io.File;
+import java.io.FileReader;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.StringTokenizer;
+
+public class CSVLoader {
+	
+	/**
+	 * Shortcut that avoids creating an instance just to load one file.
+	 */
+	public static List<Map> loadCSVStatic(String fName)
+	{
+		return new CSVLoader().loadCSV(fName);
+	}
+	
+	public List<Map> loadCSV( String fName )
+	{
+		
+		fName = verifyFile(fName);
+		
+		List<Map> dataList = new ArrayList<Map>();
+		
+		Map<String, String> localValue = new HashMap<String, String>();
+		try
+		{
+			File file = new File( fName );
+			BufferedReader bufRdr = new BufferedReader( new FileReader( file ) );
+			String line = null;
+			int row = 0;
+			int col = 0;
+			String keys[] = null;
+
+			while( (line = bufRdr.readLine()) != null )
+			{
+				// StringTokenizer drops empty fields, so "a,,b" gives two tokens and later values
+				// shift to the wrong header.
+				StringTokenizer st = new StringTokenizer( line, "," );
+				
+				String values[] = new String[st.countTokens()];
+				while( st.hasMoreTokens() )
+				{
+					if( row == 0 )
+					{
+						if( keys == null )
+						{
+							// Sized from the header's token count. A data row with more tokens
+							// than the header overruns keys.
+							keys = new String[values.length];
+						}
+						keys[col] = st.nextToken();
+					}
+					else
+					{
+						values[col] = st.nextToken();
+						
+						localValue.put(keys[col], values[col]);
+					}
+					col++;
+				}
+				if( row > 0 )
+				{
+					// The header row is never added. Blank lines give empty maps, which are
+					// skipped.
+					if( !localValue.isEmpty() )
+					{
+						dataList.add( localValue );
+					}
+					localValue = new HashMap<String, String>();
+				}
+				col = 0;
+				row++;
+			}
+			bufRdr.close();
+			
+			return dataList;
+		}
+		catch( IOException e )
+		{
+			if( !fName.contains( "null" ) )
+				e.printStackTrace();
+		}
+		return dataList;
+	}
+	
+	private String verifyFile(String fName)
+	{
+		fName = fName.replaceAll("\t", "");
+		fName = fName.replaceAll("\n", "");
+		return fName;
+	}
+
+}
