@@ -1,0 +1,7 @@
+// Stands in for Repast Simphony: an action that the schedule executes.
+package repast.simphony.engine.schedule;
+
+public interface IAction {
+
+	public void execute();
+}
