@@ -149,9 +149,7 @@ public class ShapeFileLoader {
 			
 			for(int i = 0; i < attributes.length; i++)
 			{
-				// getProperty yields Property objects rather than plain values, unlike the values
-				// shpLoader stores.
-				data.put(attributes[i].getName().toString(), feature.getProperty(attributes[i].getName()));
+				data.put(attributes[i].getName().toString(), feature.getAttribute(attributes[i].getName()));
 			}
 						
 			return  data;
