@@ -66,13 +66,15 @@ public class Outputter {
 				.getTickCount();
 
 		try {
-			// Inserts the header into the caller's list, so the list must be modifiable. Run 0
-			// with alpha 1.0 and beta 1.0 gives ./output/ModelOutput0_1.0_1.0_.csv. writeLines
-			// replaces the file on each call.
-			lines.add(0, fieldLine);
+			// The first write of a run inserts the header into the caller's list, so the list must
+			// be modifiable, and replaces the file; later ticks append to it. Run 0 with alpha 1.0
+			// and beta 1.0 gives ./output/ModelOutput0_1.0_1.0_.csv.
+			if (!started)
+				lines.add(0, fieldLine);
 
 			FileUtils.writeLines(new File(fileName + runNumber + "_" + alpha
-					+ "_" + beta + "_" + ".csv"), lines); // writing out the csv file.
+					+ "_" + beta + "_" + ".csv"), lines, started); // writing out the csv file.
+			started = true;
 		} catch (IOException e1) {
 			e1.printStackTrace();
 		}

@@ -70,8 +70,7 @@ public class SettlementOutputter {
 
 			output1.addAll(Outputter.doOutput(c));
 		}
-		// writeData writes to the same file name every tick, so only the latest tick's lines stay
-		// on disk.
+		// writeData appends each tick's lines to the run's file.
 		Outputter.writeData(output1);
 
 	}
