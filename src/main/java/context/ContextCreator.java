@@ -17,6 +17,7 @@ import java.util.Set;
 import model.SettlementModel;
 
 import output.Outputter;
+import output.PajekOutputter;
 import output.SettlementOutputter;
 
 import repast.simphony.context.Context;
@@ -53,6 +54,8 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 		// The true flag makes "Flow" directed, so A->B and B->A are separate edges with their own
 		// weights.
 		cNetwork = cff.createNetwork("Flow", context, true);
+		// writes the network in Pajek's format at the end of the run
+		new PajekOutputter(0);
 		
 		Outputter.runNumber = RunState.getInstance().getRunInfo().getRunNumber();
 		Outputter.started = false;

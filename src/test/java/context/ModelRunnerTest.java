@@ -28,10 +28,13 @@ public class ModelRunnerTest {
 		Assert.assertFalse(kept.isEmpty());
 
 		Set<String> written = new HashSet<String>();
-		for (String line : FileUtils.readLines(new File("output/ModelOutput1_1.0_1.0_.csv"), "UTF-8"))
+		List<String> lines = FileUtils.readLines(new File("output/ModelOutput1_1.0_1.0_.csv"), "UTF-8");
+		for (String line : lines)
 			if (line.startsWith("105.0,"))
 				written.add(line.split(",")[5]);
 		Assert.assertEquals(kept, written);
+		Assert.assertEquals(1 + 6 * kept.size(), lines.size());
+		Assert.assertTrue(lines.get(1).startsWith("100.0,"));
 
 		List<Map<String, Object>> settlements = ShapeFileLoader.shpLoader(
 				new File("output/SettlementOutputsettlement105.0_1.shp"));
@@ -42,5 +45,7 @@ public class ModelRunnerTest {
 		Assert.assertEquals(1000 * kept.size(), total, kept.size());
 
 		Assert.assertFalse(ShapeFileLoader.shpLoader(new File("output/ConnectionOutput105.0_1.shp")).isEmpty());
+		Assert.assertTrue(FileUtils.readFileToString(new File("output/PajekOutput1.net"), "UTF-8")
+				.startsWith("*Vertices " + kept.size()));
 	}
 }
