@@ -219,8 +219,8 @@ public class Settlement {
 	}
 
 	/**
-	 * pick = Long.MAX_VALUE schedules every settlement. Both steps share start, interval and
-	 * priority, so priority does not order stepOne before stepTwo.
+	 * pick = Long.MAX_VALUE schedules every settlement. stepTwo's priority is the highest finite
+	 * one, so every settlement's stepOne sends its flows before any size is recalculated.
 	 */
 	@ScheduledMethod(start=1.0, interval=1.0, pick = Long.MAX_VALUE, priority = Double.POSITIVE_INFINITY)
 	public void stepOne(){
@@ -231,7 +231,7 @@ public class Settlement {
 		model.run(this);
 	}
 	
-	@ScheduledMethod(start=1.0, interval=1.0, pick = Long.MAX_VALUE, priority = Double.POSITIVE_INFINITY)
+	@ScheduledMethod(start=1.0, interval=1.0, pick = Long.MAX_VALUE, priority = Double.MAX_VALUE)
 	public void stepTwo()
 	{
 		model.calculateSize(this);

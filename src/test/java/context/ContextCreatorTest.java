@@ -88,6 +88,22 @@ public class ContextCreatorTest {
 	}
 
 	@Test
+	public void testSizesUseTheWholeTicksFlow() throws Exception {
+		build("cat:java.lang.Integer,Site_name:java.lang.String,size:java.lang.Double,"
+				+ "scalar:java.lang.Double,Size__ha_:java.lang.Double,point1:java.lang.Double,point2:java.lang.Double",
+				new Object[][] { { 1, "A", 1.0, 1.0, 2.0, 0.0, 10.0 }, { 2, "B", 1.0, 1.0, 3.0, 10.0, 0.0 } });
+
+		Schedule schedule = (Schedule) RunEnvironment.getInstance().getCurrentSchedule();
+		for (Object agent : RunState.getInstance().getMasterContext())
+			schedule.schedule(agent);
+		schedule.run();
+
+		// epsilon1 and constant are 1, so after one tick each size is that tick's whole flow.
+		for (Settlement s : ContextCreator.cities)
+			Assert.assertEquals(s.getFlow(), s.getSize(), 1e-9);
+	}
+
+	@Test
 	public void testUpperCaseSizeAndNumberName() throws Exception {
 		build("cat:java.lang.Integer,NUMBER:java.lang.Long,size:java.lang.Double,"
 				+ "scalar:java.lang.Double,SIZE__HA_:java.lang.Double,point3:java.lang.Double",
