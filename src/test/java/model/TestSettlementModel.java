@@ -28,10 +28,11 @@ public class TestSettlementModel {
 	}
 
 	/**
-	 * Appends to the shared static cities list, so every call adds two more settlements. The cost
-	 * maps hold keys 0 and 1 only, so callers that read them need the list to stay at two cities.
+	 * Clears the shared static cities list and fills it with two settlements, so the cost maps'
+	 * keys 0 and 1 match the list indexes whatever test ran before.
 	 */
 	public void createSettlement() {
+		ContextCreator.cities.clear();
 		// create two Settlements
 		Map<Integer, Double> costs1 = new HashMap<Integer, Double>();
 		Map<Integer, Double> costs2 = new HashMap<Integer, Double>();
@@ -142,13 +143,10 @@ public class TestSettlementModel {
 		SettlementModel.Constant = 1;
 		SettlementModel.Epsilon1 = 0.5;
 
-		double revenue = c.getFlow();
-		double size = c.getSize()
-				+ SettlementModel.Epsilon1
-				* (revenue - SettlementModel.Constant * c.getSize());
+		new SettlementModel().calculateSize(c);
 
 		// 1 + 0.5*(114 - 1) = 57.5, which is exact in double.
-		Assert.assertTrue(size == 57.5);
+		Assert.assertTrue(c.getSize() == 57.5);
 
 	}
 
