@@ -103,7 +103,8 @@ public class SettlementOutputter {
 
 	/**
 	 * Negative infinity priority makes this run last in each tick, after the other actions.
-	 * Population is shared out by flow: total 1000 with flows 30 and 10 gives 750 and 250.
+	 * Population is shared out by flow: total 1000 with flows 30 and 10 gives 750 and 250. With no
+	 * flow at all there is nothing to share it by, so it stays as it is.
 	 */
 	@ScheduledMethod(start = 1, interval = 1, pick = Long.MAX_VALUE, priority = Double.NEGATIVE_INFINITY)
 	public void recalculatePopulation() {
@@ -121,13 +122,15 @@ public class SettlementOutputter {
 			totalPopulation += c.getPopulation(); // summing the total population for all cities in model.
 		}
 
+		if (totalFlux == 0)
+			return;
+
 		ci = RunState.getInstance().getMasterContext()
 				.getAgentLayer(Settlement.class).iterator();
 
 		while (ci.hasNext()) { // loop through the cities again and recalculate population
 			Settlement c = ci.next();
-			// rint rounding can move the total by up to half a person per city. If totalFlux is 0,
-			// 0/0 is NaN and the cast gives 0 for every city.
+			// rint rounding can move the total by up to half a person per city.
 			c.setPopulation((int) Math.rint(totalPopulation
 					* (c.getFlow() / totalFlux))); // use flows to size population
 		}

@@ -70,6 +70,16 @@ public class OutputTest {
 	}
 
 	@Test
+	public void testPopulationStaysWithoutFlow() throws Exception {
+		a.setFlow(0);
+		b.setFlow(0);
+		context.add(new SettlementOutputter());
+		run(start(), 1);
+		Assert.assertEquals(10, a.getPopulation());
+		Assert.assertEquals(10, b.getPopulation());
+	}
+
+	@Test
 	public void testPajekListsSettlementsAndArcs() throws Exception {
 		Network<Settlement> network = NetworkFactoryFinder.createNetworkFactory(null)
 				.createNetwork("Flow", context, true);
