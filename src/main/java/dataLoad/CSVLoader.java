@@ -8,7 +8,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.StringTokenizer;
 
 public class CSVLoader {
 	
@@ -28,10 +27,9 @@ public class CSVLoader {
 		List<Map> dataList = new ArrayList<Map>();
 		
 		Map<String, String> localValue = new HashMap<String, String>();
-		try
+		File file = new File( fName );
+		try( BufferedReader bufRdr = new BufferedReader( new FileReader( file ) ) )
 		{
-			File file = new File( fName );
-			BufferedReader bufRdr = new BufferedReader( new FileReader( file ) );
 			String line = null;
 			int row = 0;
 			int col = 0;
@@ -39,27 +37,23 @@ public class CSVLoader {
 
 			while( (line = bufRdr.readLine()) != null )
 			{
-				// StringTokenizer drops empty fields, so "a,,b" gives two tokens and later values
-				// shift to the wrong header.
-				StringTokenizer st = new StringTokenizer( line, "," );
-				
-				String values[] = new String[st.countTokens()];
-				while( st.hasMoreTokens() )
+				// The -1 limit keeps empty fields, so "a,,b" gives three values and each stays under
+				// its own header. An empty value is not stored.
+				String values[] = line.split( ",", -1 );
+				while( col < values.length )
 				{
 					if( row == 0 )
 					{
 						if( keys == null )
 						{
-							// Sized from the header's token count. A data row with more tokens
-							// than the header overruns keys.
+							// Sized from the header's field count. Values past the last header
+							// are not stored.
 							keys = new String[values.length];
 						}
-						keys[col] = st.nextToken();
+						keys[col] = values[col];
 					}
-					else
+					else if( col < keys.length && !values[col].isEmpty() )
 					{
-						values[col] = st.nextToken();
-						
 						localValue.put(keys[col], values[col]);
 					}
 					col++;
@@ -77,7 +71,6 @@ public class CSVLoader {
 				col = 0;
 				row++;
 			}
-			bufRdr.close();
 			
 			return dataList;
 		}

@@ -33,6 +33,10 @@ public class CSVTest {
 			Assert.assertEquals("b", rows.get(1).get("Name"));
 			Assert.assertEquals("2", rows.get(1).get("Size"));
 		}
+
+		File gap = folder.newFile("gap.csv");
+		FileUtils.writeLines(gap, Arrays.asList("Name,Note,Size", "c,,3"));
+		Assert.assertEquals("3", new CSVLoader().loadCSV(gap.getPath()).get(0).get("Size"));
 	}
 
 	@Test
