@@ -116,9 +116,8 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 		double alpha = (double) par.getValue("alpha");
 		double beta = (double) par.getValue("beta");
 		
-		// The skip cap is measured against 438, not data.size(). count/438 stays below 0.05 up to
-		// count 21, so at most 22 rows are skipped.
-		double nn = 438;
+		// The skip cap is measured against the number of rows: count/nn must stay below 0.05.
+		double nn = data.size();
 		double count = 0;
 		
 		for(Map row : data)
@@ -184,7 +183,7 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 			}
 			
 			
-			double eS =  (Double) row.get("size");
+			double eS = 0;
 			// Unboxing a null Size__ha_ throws NullPointerException, which switches to the
 			// upper-case column name.
 			try{
