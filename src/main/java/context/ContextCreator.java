@@ -61,9 +61,9 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 		Outputter.started = false;
 		
 		Parameters p = RunEnvironment.getInstance().getParameters();
-		String loc = (String) p.getValueAsString("scenarioData");
-		double constant = (double) p.getDouble("constant");
-		double Epsilon1 = (double) p.getDouble("epsilon1");
+		String loc = p.getValueAsString("scenarioData");
+		double constant = p.getDouble("constant");
+		double Epsilon1 = p.getDouble("epsilon1");
 		double endTick = (double) p.getValue("endTick");
 		
 		SettlementModel.Constant = constant;
@@ -112,7 +112,7 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 		}
 		
 		
-		int population = (int) par.getInteger("population");
+		int population = par.getInteger("population");
 		double alpha = (double) par.getValue("alpha");
 		double beta = (double) par.getValue("beta");
 		

@@ -47,9 +47,9 @@ public class ShapeFileLoader {
 			
 			// Only the first feature type in the store is read.
 			String name = store.getTypeNames()[0];
-			FeatureSource source = (FeatureSource) store.getFeatureSource(name);
+			FeatureSource source = store.getFeatureSource(name);
 			
-			FeatureCollection fsShape = ( (FeatureSource) source).getFeatures();
+			FeatureCollection fsShape = source.getFeatures();
 			fsShape.features();
 						
 			// Loads every feature into memory at once.
@@ -113,8 +113,8 @@ public class ShapeFileLoader {
 			shapeURL = file.toURI().toURL();
 			ShapefileDataStore store = new ShapefileDataStore(shapeURL);
 			String name = store.getTypeNames()[0];
-			FeatureSource source = (FeatureSource) store.getFeatureSource(name);
-			fc = ((FeatureSource) source).getFeatures();
+			FeatureSource source = store.getFeatureSource(name);
+			fc = source.getFeatures();
 			return fc;
 		}
 		catch (MalformedURLException e)

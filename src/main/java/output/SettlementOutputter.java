@@ -220,8 +220,8 @@ public class SettlementOutputter {
 
 				try {
 					graphLineLength += lineCreation(
-							((Settlement) e.getSource()).getPoint(),
-							((Settlement) e.getTarget()).getPoint(), id,
+							c1.getPoint(),
+							c2.getPoint(), id,
 							collection, featureType, n1, n2, c1.alpha, c1.beta,
 							e.getUsed());
 					ll += 1;

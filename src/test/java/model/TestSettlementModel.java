@@ -83,7 +83,7 @@ public class TestSettlementModel {
 			if (c == c2) {
 				distance = 0;
 			} else {
-				distance = Math.log((double) c2.getTravelCosts().get(i));
+				distance = Math.log(c2.getTravelCosts().get(i));
 			}
 
 			double alphaCal = Math.pow(c2.getSize(), c2.getAlpha())
@@ -120,7 +120,7 @@ public class TestSettlementModel {
 			if (c == c2) {
 				distance = 0;
 			} else {
-				distance = Math.log((double) c2.getTravelCosts().get(i));
+				distance = Math.log(c2.getTravelCosts().get(i));
 			}
 
 			totalSize += Math.pow(c2.getSize(), c2.alpha)
