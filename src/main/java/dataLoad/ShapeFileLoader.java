@@ -50,7 +50,6 @@ public class ShapeFileLoader {
 			FeatureSource source = store.getFeatureSource(name);
 			
 			FeatureCollection fsShape = source.getFeatures();
-			fsShape.features();
 						
 			// Loads every feature into memory at once.
 			Object[] array = fsShape.toArray();

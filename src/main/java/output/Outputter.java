@@ -60,11 +60,6 @@ public class Outputter {
 	@SuppressWarnings("unchecked")
 	public static void writeData(List<String> lines) {
 
-		List oldLines = null;
-
-		Double tick = RunEnvironment.getInstance().getCurrentSchedule()
-				.getTickCount();
-
 		try {
 			// The first write of a run inserts the header into the caller's list, so the list must
 			// be modifiable, and replaces the file; later ticks append to it. Run 0 with alpha 1.0

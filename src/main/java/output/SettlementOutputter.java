@@ -83,14 +83,7 @@ public class SettlementOutputter {
 		Iterator<Settlement> ci = RunState.getInstance().getMasterContext()
 				.getAgentLayer(Settlement.class).iterator();
 
-		@SuppressWarnings("unchecked")
-		Network<Settlement> fluxN = (Network<Settlement>) RunState.getInstance()
-				.getMasterContext().getProjection("Flow");
-
-		fluxN.getEdges().iterator();
-
 		List<Settlement> cities = new ArrayList<Settlement>();
-		List<Settlement> connection = new ArrayList<Settlement>();
 
 		while (ci.hasNext()) {
 			cities.add(ci.next());
@@ -156,9 +149,6 @@ public class SettlementOutputter {
 		@SuppressWarnings("unchecked")
 		Network<Settlement> fluxN = (Network<Settlement>) RunState.getInstance()
 				.getMasterContext().getProjection("Flow");
-		@SuppressWarnings("unused")
-		Iterator<Settlement> ici = RunState.getInstance().getMasterContext()
-				.getObjects(Settlement.class).iterator();
 
 		List<SimpleFeature> collection = new ArrayList<SimpleFeature>();
 
@@ -410,13 +400,10 @@ public class SettlementOutputter {
 	}
 
 	// Create a line feature between two points and return its length
-	@SuppressWarnings("unused")
 	public static double lineCreation(Point start, Point end, int id,
 			List<SimpleFeature> Poly, SimpleFeatureType featureType,
 			String name1, String name2, double alpha, double beta, double used)
 			throws SchemaException, IllegalAttributeException {
-
-		ShapefileWriter writer = new ShapefileWriter();
 
 		Coordinate cs[] = { start.getCoordinate(), end.getCoordinate() };
 

@@ -64,11 +64,8 @@ public class TestSettlementModel {
 	@Test
 	public void testModel() {
 
-		SettlementModel cm = new SettlementModel();
-
 		this.createSettlement();
 		Iterator<Settlement> si = ContextCreator.cities.iterator();
-		Map<Settlement, Double> spi = new HashMap<Settlement, Double>();
 
 		Settlement c = ContextCreator.cities.get(0);
 
@@ -152,8 +149,6 @@ public class TestSettlementModel {
 
 	@Test
 	public void testNetFlow() {
-
-		SettlementModel cm = new SettlementModel();
 
 		this.createSettlement();
 		Iterator<Settlement> si = ContextCreator.cities.iterator();

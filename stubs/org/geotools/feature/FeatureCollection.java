@@ -3,16 +3,11 @@ package org.geotools.feature;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.Iterator;
 
 import org.opengis.feature.simple.SimpleFeature;
 
 public class FeatureCollection extends ArrayList<SimpleFeature> {
 	public FeatureCollection(Collection<SimpleFeature> features) {
 		super(features);
-	}
-
-	public Iterator<SimpleFeature> features() {
-		return iterator();
 	}
 }
