@@ -183,25 +183,25 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 			}
 			
 			
-			double eS = 0;
+			double size = 0;
 			// Unboxing a null Size__ha_ throws NullPointerException, which switches to the
 			// upper-case column name.
 			try{
-				eS = (Double) row.get("Size__ha_");
+				size = (Double) row.get("Size__ha_");
 			}catch(NullPointerException e)
 			{
-				eS = (Double) row.get("SIZE__HA_");
+				size = (Double) row.get("SIZE__HA_");
 			}
 			
-			double eP = (Double) row.get("scalar");
+			double scalar = (Double) row.get("scalar");
 			
-			double rS = 0;
+			double realSize = 0;
 			
 			try{
-				rS = (Double) row.get("Size__ha_");
+				realSize = (Double) row.get("Size__ha_");
 			}catch(NullPointerException e)
 			{
-				rS = (Double) row.get("SIZE__HA_");
+				realSize = (Double) row.get("SIZE__HA_");
 			}
 				
 				int rid = -1;
@@ -226,7 +226,7 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 			
 //			determine the size of the settlement
 			
-			c.setRealSize(rS);
+			c.setRealSize(realSize);
 			
 //			populate the city with population
 			c.setPopulation(population);
@@ -247,8 +247,8 @@ public class ContextCreator<T> implements ContextBuilder<T> {
 			}
 			
 			c.setIdN(id);
-			c.setSize(eS);
-			c.setScalar(eP);
+			c.setSize(size);
+			c.setScalar(scalar);
 			
 			c.setAlpha(alpha);
 			c.setBeta(beta);

@@ -44,13 +44,13 @@ public class Outputter {
 		double alpha = c.alpha;
 		double beta = c.beta;
 		String name = Integer.toString(c.idN);
-		double c1 = c.getFlow();
+		double flow = c.getFlow();
 
 		Outputter.alpha = alpha;
 		Outputter.beta = beta;
 
 		String line = tick + seperator + x + seperator + y + seperator + alpha
-				+ seperator + beta + seperator + name + seperator + c1
+				+ seperator + beta + seperator + name + seperator + flow
 				+ seperator + c.realSize + seperator + c.population;
 
 		output1.add(line); // adding an item to the end of the list of model output.

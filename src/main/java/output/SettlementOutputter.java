@@ -246,7 +246,7 @@ public class SettlementOutputter {
 	}
 
 	// a general method for writing shapefiles
-	public static void writeShapefile(List<Settlement> Poly, String category)
+	public static void writeShapefile(List<Settlement> cities, String category)
 			throws Exception {
 
 		int n = RunState.getInstance().getRunInfo().getRunNumber();
@@ -283,7 +283,7 @@ public class SettlementOutputter {
 		featureType = SimpleFeatureTypeBuilder
 				.retype(featureType, returnCRS());
 
-		FeatureCollection collection = createCollection(Poly, featureType);
+		FeatureCollection collection = createCollection(cities, featureType);
 
 		writer.write(shpFile, collection, featureType);
 	}
@@ -293,15 +293,15 @@ public class SettlementOutputter {
 	 * tick. Size takes realSize, and Population is boxed to Integer to match the schema.
 	 */
 	public static FeatureCollection createCollection(
-			List<Settlement> Citys, SimpleFeatureType featureType)
+			List<Settlement> cities, SimpleFeatureType featureType)
 			throws Exception {
 
 		double tick = RunEnvironment.getInstance().getCurrentSchedule()
 				.getTickCount();
 
 		SimpleFeature feature;
-		Iterator<Settlement> ic = Citys.iterator();
-		List<SimpleFeature> fType = new ArrayList<SimpleFeature>();
+		Iterator<Settlement> ic = cities.iterator();
+		List<SimpleFeature> features = new ArrayList<SimpleFeature>();
 		int id = 0;
 
 		while (ic.hasNext()) {
@@ -337,11 +337,11 @@ public class SettlementOutputter {
 					new Object[] { p, tick, name, flux, size, population,
 							alpha, beta });
 
-			fType.add(feature);
+			features.add(feature);
 			id++;
 		}
 
-		FeatureCollection collection = DataUtilities.collection(fType);
+		FeatureCollection collection = DataUtilities.collection(features);
 
 		return collection;
 	}
@@ -401,7 +401,7 @@ public class SettlementOutputter {
 
 	// Create a line feature between two points and return its length
 	public static double lineCreation(Point start, Point end, int id,
-			List<SimpleFeature> Poly, SimpleFeatureType featureType,
+			List<SimpleFeature> features, SimpleFeatureType featureType,
 			String name1, String name2, double alpha, double beta, double used)
 			throws SchemaException, IllegalAttributeException {
 
@@ -420,7 +420,7 @@ public class SettlementOutputter {
 				Integer.toString(id), new Object[] { ls, name1, name2, alpha,
 						beta, used });
 
-		Poly.add(feature);
+		features.add(feature);
 
 		// Planar length in coordinate units: (0,0) to (3,4) gives 5.
 		return ls.getLength();
